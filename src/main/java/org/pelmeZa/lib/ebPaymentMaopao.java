@@ -1,0 +1,11 @@
+package org.pelmeZa.lib;
+
+public class ebPaymentMaopao extends ebPaymentObject
+{
+	
+	public ebPaymentMaopao(ebActivity activity)
+	{
+		super(activity);
+	}
+
+}
