@@ -1,6 +1,7 @@
 package org.pelmeZa.lib;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -119,6 +120,12 @@ public class ebPromotionWX implements IWXAPIEventHandler {
 			String imagePath, String url) throws IOException {
 		if (self != null) {
 			self.sendMyAppContent(title, description, imagePath, url);
+		}
+	}
+
+	public static void handleIntent(Intent intent) {
+		if (self != null) {
+			self.api.handleIntent(intent, self);
 		}
 	}
 
