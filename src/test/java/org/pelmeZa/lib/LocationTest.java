@@ -64,6 +64,8 @@ public class LocationTest extends GameTest {
 		assertEquals(500f, gps().getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getMinUpdateDistanceMeters(), 0);
 		ebActivity.setLocationConfig(0, 25);
 		assertEquals(500f, gps().getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getMinUpdateDistanceMeters(), 0);
+		ebActivity.startLocation();
+		assertEquals(25f, gps().getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getMinUpdateDistanceMeters(), 0);
 	}
 
 	@Test
