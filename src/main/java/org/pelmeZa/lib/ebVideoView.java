@@ -27,6 +27,7 @@ public class ebVideoView extends SurfaceView implements SurfaceHolder.Callback,
 	private AssetFileDescriptor mVideo = null;
 	private MediaPlayer mPlayer = null;
 	private boolean mNoSkip = false;
+	private boolean mPaused = false;
 
 	public ebVideoView(Context context)
 	{
@@ -56,14 +57,19 @@ public class ebVideoView extends SurfaceView implements SurfaceHolder.Callback,
 
 	public void pause()
 	{
-		if (isPlaying())
+		if (isPlaying()) {
 			mPlayer.pause();
+			mPaused = true;
+		}
 	}
 
 	public void resume()
 	{
-		if (mPlayer != null && !mPlayer.isPlaying())
+		// Only a paused video goes on: one that is still preparing starts by itself.
+		if (mPlayer != null && mPaused) {
 			mPlayer.start();
+			mPaused = false;
+		}
 	}
 
 	public void stop()
@@ -148,6 +154,7 @@ public class ebVideoView extends SurfaceView implements SurfaceHolder.Callback,
 		if (mPlayer != null) {
 			mPlayer.release();
 			mPlayer = null;
+			mPaused = false;
 		}
 	}
 }
