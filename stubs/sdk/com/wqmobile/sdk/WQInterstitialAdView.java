@@ -1,5 +1,5 @@
 // Stand-in for the WQ ad SDK (an ad service; not served here): with no ad network, an interstitial is
-// ready once loaded (reported later, on the main looper) and shows as a plain dialog.
+// ready once loaded (reported later, on the main looper) until it shows, as a plain dialog.
 package com.wqmobile.sdk;
 
 import android.app.Activity;
@@ -43,6 +43,7 @@ public class WQInterstitialAdView {
 
 	public void showInterstitialAd() {
 		Log.i("WQMobile", "showInterstitialAd adSlotId=" + adSlotId);
+		ready = false;
 		new AlertDialog.Builder(activity).setMessage("WQ interstitial ad")
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					public void onDismiss(DialogInterface dialog) {

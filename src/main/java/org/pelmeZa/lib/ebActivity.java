@@ -102,6 +102,7 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 	@Override
 	protected void onDestroy() {
 		paymentDelegate.onDestroy();
+		mLocation.stopLocation();
 	    super.onDestroy();
 	}
 	
@@ -272,12 +273,15 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 		try {
 			
 			AssetFileDescriptor afd = getAssets().openFd(name);
-			// If the asset fails to open, the error is only printed and the empty view is still
-			// added.
+			// If the asset fails to open, no view is added and the game hears at once that the
+			// video is over.
 			videoView.setVideo(afd);
 	
 		} catch (IOException e) {
 			e.printStackTrace();
+			videoView = null;
+			onVideoFinishDelegate();
+			return;
 		}
 		
 		group.addView(videoView);

@@ -175,9 +175,9 @@ public class ebMobileAd_Baidu extends ebMobileAdObject
 				}
 	        });
 			// The int casts truncate toward zero, e.g. 10.7 becomes 10.
-			bannerAd.setPadding((int)x, (int)y, (int)(x+w), (int)(y+h));
+			bannerAd.setPadding((int)x, (int)y, 0, 0);
 			
-			m_activity.getViewGroup().addView(bannerAd);
+			m_activity.getViewGroup().addView(bannerAd, (int)(x+w), (int)(y+h));
 		}
 	}
 	
@@ -244,8 +244,8 @@ public class ebMobileAd_Baidu extends ebMobileAdObject
 				}
 	        });
 	        // The video area is a fixed 300 x 250 from (x, y), as no size is passed.
-	        videoAd.setPadding((int)x, (int)y, (int)(x+300), (int)(y+250));
-	        m_activity.getViewGroup().addView(videoAd);
+	        videoAd.setPadding((int)x, (int)y, 0, 0);
+	        m_activity.getViewGroup().addView(videoAd, (int)(x+300), (int)(y+250));
 		}
 	}
 

@@ -44,6 +44,8 @@ public class ebMobileAd_GDT extends ebMobileAdObject
 				interAd.setAdListener(new InterstitialAdListener() {
 			    	@Override
 			    	public void onBack() {
+			    		// Closing uses up the ad, so the next load fetches a fresh one.
+			    		_needReload = true;
 			    	}
 
 			    	@Override
@@ -55,8 +57,7 @@ public class ebMobileAd_GDT extends ebMobileAdObject
 			    	@Override
 			    	public void onAdReceive() {
 				        Log.i("admsg:", "receive ad pic");
-				    	// Nothing resets this flag later, so later load calls re-show the same
-				    	// interAd.
+				    	// Until onBack, later load calls show this interAd again.
 				    	_needReload = false;
 
 				    	if(_hideInterstitialAd == false)
@@ -93,8 +94,8 @@ public class ebMobileAd_GDT extends ebMobileAdObject
 	        bannerAd = new AdView(m_activity, AdSize.BANNER, ebMobileAd.getAppSpec(), tag);
 		    AdRequest request = new AdRequest();
 		    bannerAd.fetchAd(request);
-			bannerAd.setPadding((int)x, (int)y, (int)(x+w), (int)(y+h));
-			m_activity.getViewGroup().addView(bannerAd);
+			bannerAd.setPadding((int)x, (int)y, 0, 0);
+			m_activity.getViewGroup().addView(bannerAd, (int)(x+w), (int)(y+h));
 		}
 	}
 

@@ -46,6 +46,8 @@ public class ebMobileAd_WQ extends ebMobileAdObject
 				@Override
 				public void onInterstitialAdDismiss() {
 		    		Log.i("InterstitialAd", "onInterstitialAdDismiss");
+		    		// Dismissal uses up the ad, so the next load fetches a fresh one.
+		    		_needReload = true;
 				}
 
 				@Override
@@ -62,8 +64,8 @@ public class ebMobileAd_WQ extends ebMobileAdObject
 				public void onInterstitialAdRequestLoaded(boolean allFinished) {
 					// 插屏广告请求返回成功(有可能赚没有广告),如果创建时未播出广告,调用show方法展示广告
 	        	    Log.i("InterstitialAd", "onInterstitialAdRequestLoaded(allFinished:"+ allFinished+")");
-			    	// Success may carry no ad, in which case showInterstitialAd only logs. Nothing
-			    	// resets this flag, so later loads re-show this view.
+			    	// Success may carry no ad, in which case showInterstitialAd only logs. Until
+			    	// onInterstitialAdDismiss, later loads show this view again.
 			    	_needReload = false;
 			    	
 		    		if(_hideInterstitialAd == false)
@@ -154,8 +156,8 @@ public class ebMobileAd_WQ extends ebMobileAdObject
 				}
 	        });
 	        // The video area is a fixed 300 x 250, placed from (x, y) by padding.
-	        videoAd.setPadding((int)x, (int)y, (int)(x+300), (int)(y+250));
-	        m_activity.getViewGroup().addView(videoAd);
+	        videoAd.setPadding((int)x, (int)y, 0, 0);
+	        m_activity.getViewGroup().addView(videoAd, (int)(x+300), (int)(y+250));
 		}
 	}
 

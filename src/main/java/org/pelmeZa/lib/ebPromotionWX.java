@@ -18,6 +18,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
@@ -75,9 +76,13 @@ public class ebPromotionWX implements IWXAPIEventHandler {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = url;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		Bitmap bmp = BitmapFactory.decodeStream(asset.open(imagePath));
+		InputStream image = asset.open(imagePath);
+		Bitmap bmp = BitmapFactory.decodeStream(image);
+		image.close();
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-		bmp.recycle();
+		// An image already of thumbnail size comes back as the same bitmap.
+		if (thumbBmp != bmp)
+			bmp.recycle();
 		msg.title = title;
 		msg.description = description;
 		msg.thumbData = bmpToByteArray(thumbBmp, true); // 设置缩略图
@@ -102,9 +107,13 @@ public class ebPromotionWX implements IWXAPIEventHandler {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = url;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		Bitmap bmp = BitmapFactory.decodeStream(asset.open(imagePath));
+		InputStream image = asset.open(imagePath);
+		Bitmap bmp = BitmapFactory.decodeStream(image);
+		image.close();
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-		bmp.recycle();
+		// An image already of thumbnail size comes back as the same bitmap.
+		if (thumbBmp != bmp)
+			bmp.recycle();
 		msg.title = title;
 		msg.description = description;
 		msg.thumbData = bmpToByteArray(thumbBmp, true); // 设置缩略图

@@ -34,6 +34,14 @@ public class AdTest extends GameTest {
 		return window.getChildCount() - base;
 	}
 
+	/** Where the ad's content shows in the window: left, top, width and height. */
+	private String adArea() {
+		View ad = window.getChildAt(base);
+		return (ad.getLeft() + ad.getPaddingLeft()) + " " + (ad.getTop() + ad.getPaddingTop()) + " "
+				+ (ad.getWidth() - ad.getPaddingLeft() - ad.getPaddingRight()) + " "
+				+ (ad.getHeight() - ad.getPaddingTop() - ad.getPaddingBottom());
+	}
+
 	private static long loads() {
 		return ShadowLog.getLogs().stream().filter(log -> log.msg.contains("load")).count();
 	}
@@ -51,13 +59,12 @@ public class AdTest extends GameTest {
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(dialog.isShowing());
 			assertEquals(1, loads());
-			if (type == BAIDU) {
-				dialog.dismiss();
-				idle(0);
-				ebMobileAd.s_loadInterstitialAd("other", "inter", false);
-				idle(0);
-				assertEquals(2, loads());
-			}
+			dialog.dismiss();
+			idle(0);
+			ebMobileAd.s_loadInterstitialAd("other", "inter", false);
+			idle(0);
+			assertEquals(2, loads());
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog() != dialog);
 		}
 	}
 
@@ -69,14 +76,8 @@ public class AdTest extends GameTest {
 			assertEquals(1, ads());
 			ebMobileAd.s_showBannerAd(10.7f, 20, 300, 50, "banner", false);
 			assertEquals(1, ads());
-			View banner = window.getChildAt(base);
-			if (type == WQ) {
-				assertEquals(300, banner.getLayoutParams().width);
-				assertEquals(50, banner.getLayoutParams().height);
-			} else {
-				assertEquals("10 20 310 70", banner.getPaddingLeft() + " " + banner.getPaddingTop() + " "
-						+ banner.getPaddingRight() + " " + banner.getPaddingBottom());
-			}
+			// WQ's banner takes no position.
+			assertEquals(type == WQ ? "0 0 300 50" : "10 20 300 50", adArea());
 			ebMobileAd.s_removeBannerAd();
 			assertEquals(0, ads());
 		}
@@ -88,6 +89,8 @@ public class AdTest extends GameTest {
 			start(type);
 			ebMobileAd.s_showVideoAd(5, 5, "video", false);
 			assertEquals(1, ads());
+			if (type != GDT)
+				assertEquals("5 5 300 250", adArea());
 			ebMobileAd.s_removeVideoAd();
 			// GDT's splash ad only loses its reference and leaves when it ends.
 			assertEquals(type == GDT ? 1 : 0, ads());

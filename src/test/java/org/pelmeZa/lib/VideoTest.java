@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,13 +70,15 @@ public class VideoTest extends GameTest {
 	}
 
 	@Test
-	public void missingAssetLeavesTheActivityRunning() {
+	public void missingAssetAddsNoViewAndFinishesAtOnce() {
 		start();
+		int views = activity.getViewGroup().getChildCount();
+		NativeGame.calls.clear();
 		ebActivity.playVideo("missing.mp4");
-		idle(Device.VIDEO_MS);
-		assertTrue(activity.getViewGroup().getChildAt(1) instanceof ebVideoView);
+		idle(0);
+		assertEquals(views, activity.getViewGroup().getChildCount());
 		assertFalse(activity.isFinishing());
-		assertEquals(Collections.emptyList(), NativeGame.calls.subList(2, NativeGame.calls.size()));
+		assertEquals(Arrays.asList("onVideoFinishDelegate()"), NativeGame.calls);
 	}
 
 	private static void touch(View view) {

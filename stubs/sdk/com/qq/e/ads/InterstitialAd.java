@@ -1,9 +1,11 @@
 // Stand-in for the GDT ad SDK (an ad service; not served here): with no ad network, an interstitial is
-// received once loaded (reported later, on the main looper) and shows as a plain dialog.
+// received once loaded (reported later, on the main looper) and shows as a plain dialog that reports
+// onBack when closed.
 package com.qq.e.ads;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -31,6 +33,11 @@ public class InterstitialAd {
 
 	public void show(Activity activity) {
 		Log.i("GDT", "InterstitialAd.show posId=" + posId);
-		new AlertDialog.Builder(activity).setMessage("GDT interstitial ad").show();
+		new AlertDialog.Builder(activity).setMessage("GDT interstitial ad")
+				.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					public void onDismiss(DialogInterface dialog) {
+						listener.onBack();
+					}
+				}).show();
 	}
 }
