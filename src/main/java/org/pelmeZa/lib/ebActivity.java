@@ -131,19 +131,19 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 		TestinAgent.onResume(this);
 	}
 	
-	public static void getListFiles(String Path, boolean ignore, boolean IsIterative) //搜索目录，忽略标志，是否进入子文件夹
+	public static void getListFiles(String path, boolean ignore, boolean recursive) //搜索目录，忽略标志，是否进入子文件夹
     {  
         // listFiles gives null for a non-directory or an unreadable one, and then nothing is
         // reported.
-        File[] files = new File(Path).listFiles();
+        File[] files = new File(path).listFiles();
         if(files != null)
         {
         for (int i = 0; i < files.length; i++) {  
             File f = files[i];  
             if (f.isFile()) {  
                 getFileName(f.getPath(), ignore);
-            }else if(IsIterative && f.isDirectory() && f.getPath().indexOf("/.") == -1) {
-                   getListFiles(f.getPath(), ignore, IsIterative);  
+            }else if(recursive && f.isDirectory() && f.getPath().indexOf("/.") == -1) {
+                   getListFiles(f.getPath(), ignore, recursive);  
             }  
        }}  
     }
@@ -449,9 +449,9 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
     	mLocation.setLocateConfig(desiredAccuracy, distanceFilter);
     }
     
-    private String getPlacemarkFromlocation(double latitude, double longitude)
+    private String getPlacemarkFromLocation(double latitude, double longitude)
     {
-    	return mLocation.getPlacemarkFromlocation(latitude, longitude);
+    	return mLocation.getPlacemarkFromLocation(latitude, longitude);
     }
 
     public static void startLocation() 
@@ -485,12 +485,12 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 			instance.setLocateConfig(desiredAccuracy, distanceFilter);
 	}
 
-    public static String getPlacemark(double latitude, double longitud) 
+    public static String getPlacemark(double latitude, double longitude) 
     {
 		// This is returned unchanged when no activity instance exists.
 		String placemark = "[address]\n";
 		if (instance != null)
-		    placemark = instance.getPlacemarkFromlocation(latitude, longitud);
+		    placemark = instance.getPlacemarkFromLocation(latitude, longitude);
 		
 		return placemark;
 	}

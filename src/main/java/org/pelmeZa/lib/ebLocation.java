@@ -107,7 +107,7 @@ public class ebLocation
 	 * Reverse-geocodes one point into a block headed "[address]". With no match or an IOException,
 	 * only that header line is returned. Only the first of up to 10 results is used.
 	 */
-	public String getPlacemarkFromlocation(double lat, double lng) {
+	public String getPlacemarkFromLocation(double lat, double lng) {
 	    String sensordata = "[address]\n";
 	    Geocoder mGeocoder = new Geocoder(mActivity, Locale.getDefault());
 	    try
