@@ -95,7 +95,7 @@ public class ebLocation
 	    // Updates are requested even when GPS is off, so fixes arrive if it is switched on later.
 	    // Fixes come at most every 10000 ms (10 s) and only after moving mDistanceFilter meters.
 	    // Calling again with the same listener replaces the earlier request.
-	    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, (long) 10000, (float)mDistanceFilter, locationListener);
+	    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, (float)mDistanceFilter, locationListener);
 	}
 
 	
@@ -108,11 +108,11 @@ public class ebLocation
 	 * only that header line is returned. Only the first of up to 10 results is used.
 	 */
 	public String getPlacemarkFromLocation(double lat, double lng) {
-	    String sensordata = "[address]\n";
-	    Geocoder mGeocoder = new Geocoder(mActivity, Locale.getDefault());
+	    String placemark = "[address]\n";
+	    Geocoder geocoder = new Geocoder(mActivity, Locale.getDefault());
 	    try
 	    {
-	        List<Address> addresses = mGeocoder.getFromLocation(lat, lng, /*You can specify the maximum number of results to return.*/10);
+	        List<Address> addresses = geocoder.getFromLocation(lat, lng, /*You can specify the maximum number of results to return.*/10);
 	        if (addresses.size() > 0){
 	            Address address = addresses.get(0);
 	            String addressString = "";
@@ -122,27 +122,27 @@ public class ebLocation
 	                addressString += address.getAddressLine(i) + ' ';
 	            }
 
-	            sensordata += "name=" + addressString + '\n';
+	            placemark += "name=" + addressString + '\n';
 	            // A missing field comes out as the literal text "null" through string
 	            // concatenation.
-	            sensordata += "country=" + address.getCountryName() + '\n';
-	            sensordata += "postalCode=" + address.getPostalCode() + '\n';
-	            sensordata += "ISOcountryCode=" + address.getCountryCode() + '\n';
+	            placemark += "country=" + address.getCountryName() + '\n';
+	            placemark += "postalCode=" + address.getPostalCode() + '\n';
+	            placemark += "ISOcountryCode=" + address.getCountryCode() + '\n';
 	            // ocean and inlandWater are always empty, as Address has no such fields.
-	            sensordata += "ocean=\n";/*@ 大洋,*/
-	            sensordata += "inlandWater=\n"; /*@ 内陆水,*/
-	            sensordata += "administrativeArea=" + address.getAdminArea() + '\n';
-	            sensordata += "subAdministrativeArea=" + address.getSubAdminArea() + '\n';
-	            sensordata += "locality=" + address.getLocality() + '\n';
-	            sensordata += "subLocality=" + address.getSubLocality() + '\n';
-	            sensordata += "thoroughfare=" + address.getThoroughfare() + '\n';
-	            sensordata += "subThoroughfare=" + address.getSubThoroughfare() + '\n';
+	            placemark += "ocean=\n";/*@ 大洋,*/
+	            placemark += "inlandWater=\n"; /*@ 内陆水,*/
+	            placemark += "administrativeArea=" + address.getAdminArea() + '\n';
+	            placemark += "subAdministrativeArea=" + address.getSubAdminArea() + '\n';
+	            placemark += "locality=" + address.getLocality() + '\n';
+	            placemark += "subLocality=" + address.getSubLocality() + '\n';
+	            placemark += "thoroughfare=" + address.getThoroughfare() + '\n';
+	            placemark += "subThoroughfare=" + address.getSubThoroughfare() + '\n';
 	        }
 	    }
 	    catch (IOException e) {
 	    }
 	     
-		return sensordata;
+		return placemark;
 	}
 	
 	public static native void onGetLocationCoordinate2D(double lat, double lng);
