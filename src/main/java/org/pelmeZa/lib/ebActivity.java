@@ -236,7 +236,7 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 	}
 
 	private boolean isMoviePlaying() {
-		return (videoView != null) ? videoView.isPlaying() : false;
+		return videoView != null && videoView.isPlaying();
 	}
 	
 	private void setNoSkip(boolean flag)

@@ -91,7 +91,7 @@ public class ebMobileAd_Baidu extends ebMobileAdObject
 			    	
 		    		// If hidden during loading, the ready ad is kept and shown by the next load
 		    		// call instead.
-		    		if(_hideInterstitialAd == false)
+		    		if(!_hideInterstitialAd)
 		    			showInterstitialAd();
 		    	}
 		    });

@@ -60,7 +60,7 @@ public class ebMobileAd_GDT extends ebMobileAdObject
 				    	// Until onBack, later load calls show this interAd again.
 				    	_needReload = false;
 
-				    	if(_hideInterstitialAd == false)
+				    	if(!_hideInterstitialAd)
 				    	{
 				    		showInterstitialAd();
 				    	}
@@ -92,8 +92,7 @@ public class ebMobileAd_GDT extends ebMobileAdObject
 		removeBannerAd();
 		if (null != m_activity) {
 	        bannerAd = new AdView(m_activity, AdSize.BANNER, ebMobileAd.getAppSpec(), tag);
-		    AdRequest request = new AdRequest();
-		    bannerAd.fetchAd(request);
+		    bannerAd.fetchAd(new AdRequest());
 			bannerAd.setPadding((int)x, (int)y, 0, 0);
 			m_activity.getViewGroup().addView(bannerAd, (int)(x+w), (int)(y+h));
 		}

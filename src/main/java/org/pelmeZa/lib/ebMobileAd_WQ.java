@@ -68,7 +68,7 @@ public class ebMobileAd_WQ extends ebMobileAdObject
 			    	// onInterstitialAdDismiss, later loads show this view again.
 			    	_needReload = false;
 			    	
-		    		if(_hideInterstitialAd == false)
+		    		if(!_hideInterstitialAd)
 		    			showInterstitialAd();
 				}
 		    });
