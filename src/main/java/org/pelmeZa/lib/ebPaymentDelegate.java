@@ -57,9 +57,9 @@ public class ebPaymentDelegate {
 			m_payment.gainGoods(productId);
 		}
 	}
-	public static void requestProductsData(String productId) {
+	public static void requestProductsData(String productIds) {
 		if (m_payment != null) {
-			String[] products = productId.split(";");
+			String[] products = productIds.split(";");
 			m_payment.requestProductsData(products);
 		}
 	}

@@ -16,9 +16,9 @@ public class ebPaymentObject
 	public void onResume(){}
 	public void onPause(){}
 	public void onDestroy(){}
-	public void requestProductsData(String[] productId){
+	public void requestProductsData(String[] productIds){
 		String value = "";
-		for (String product : productId) {
+		for (String product : productIds) {
 			HashMap<String, String> goods = m_goods.get(product);
 			if (goods != null) {
 				Iterator<Map.Entry<String, String>> it = goods.entrySet().iterator();
